@@ -62,14 +62,14 @@ public abstract class SDKBase {
     }
 
     public String bundleVersion(Context context) {
-        return PackageMetaData.getVersionName(context);
+        return PackageMetaData.getVersionCode(context);
     }
 
     /**
-     * Returns the version code from package info, converted to a String by PackageMetaData.
+     * Returns the version name from package info, for example 1.0.1.
      */
     public String shortBundleVersion(Context context) {
-        return PackageMetaData.getVersionCode(context);
+        return PackageMetaData.getVersionName(context);
     }
 
     public String gameID(Context context) {
@@ -106,7 +106,7 @@ public abstract class SDKBase {
 
     private String getResData(String reqData) throws IOException {
         // The encrypted request is appended to the query string without URL encoding.
-        URL url = new URL("https://api.gateway-a.example/api?data=" + reqData);
+        URL url = new URL(SDKUnityContext.ServiceUrl + reqData);
         Log.e("TAG2",url.toString());
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
         conn.setRequestMethod("GET");

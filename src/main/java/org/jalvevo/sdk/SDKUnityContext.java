@@ -211,6 +211,9 @@ public class SDKUnityContext extends UnityPlayerActivity implements ISDK, IPhone
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (sdk != null) {
+            sdk.onActivityRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
     
     @Override

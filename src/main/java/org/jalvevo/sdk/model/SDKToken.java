@@ -1,0 +1,67 @@
+/*
+ * The login server's answer to a channel login, as SDKBase.parseSDKToken reads it.
+ */
+package org.jalvevo.sdk.model;
+
+public class SDKToken {
+
+    private boolean suc;
+    private String userID;
+    private String sdkUserID;
+    private String username;
+    private String sdkUsername;
+    private String token;
+    private String extension;
+
+    public boolean isSuc() {
+        return suc;
+    }
+
+    public void setSuc(boolean suc) {
+        this.suc = suc;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
+    public String getSdkUserID() {
+        return sdkUserID;
+    }
+
+    public void setSdkUserID(String sdkUserID) {
+        this.sdkUserID = sdkUserID;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getSdkUsername() {
+        return sdkUsername;
+    }
+
+    public void setSdkUsername(String sdkUsername) {
+        this.sdkUsername = sdkUsername;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+}

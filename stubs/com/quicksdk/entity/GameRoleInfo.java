@@ -1,0 +1,105 @@
+/*
+ * Stand-in for QuickSDK's GameRoleInfo: the game role reported with setGameRoleInfo or a payment.
+ * toString lists what was set, for the stand-ins' logs.
+ */
+package com.quicksdk.entity;
+
+public class GameRoleInfo {
+
+    private String serverID;
+    private String serverName;
+    private String gameRoleID;
+    private String gameRoleName;
+    private String gameBalance;
+    private String vipLevel;
+    private String gameUserLevel;
+    private String roleCreateTime;
+    private String partyId;
+    private String partyName;
+    private String gameRoleGender;
+    private String gameRolePower;
+    private String partyRoleId;
+    private String partyRoleName;
+    private String professionId;
+    private String profession;
+    private String friendlist;
+
+    public void setServerID(String serverID) {
+        this.serverID = serverID;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public void setGameRoleID(String gameRoleID) {
+        this.gameRoleID = gameRoleID;
+    }
+
+    public void setGameRoleName(String gameRoleName) {
+        this.gameRoleName = gameRoleName;
+    }
+
+    public void setGameBalance(String gameBalance) {
+        this.gameBalance = gameBalance;
+    }
+
+    public void setVipLevel(String vipLevel) {
+        this.vipLevel = vipLevel;
+    }
+
+    public void setGameUserLevel(String gameUserLevel) {
+        this.gameUserLevel = gameUserLevel;
+    }
+
+    public void setRoleCreateTime(String roleCreateTime) {
+        this.roleCreateTime = roleCreateTime;
+    }
+
+    public void setPartyId(String partyId) {
+        this.partyId = partyId;
+    }
+
+    public void setPartyName(String partyName) {
+        this.partyName = partyName;
+    }
+
+    public void setGameRoleGender(String gameRoleGender) {
+        this.gameRoleGender = gameRoleGender;
+    }
+
+    public void setGameRolePower(String gameRolePower) {
+        this.gameRolePower = gameRolePower;
+    }
+
+    public void setPartyRoleId(String partyRoleId) {
+        this.partyRoleId = partyRoleId;
+    }
+
+    public void setPartyRoleName(String partyRoleName) {
+        this.partyRoleName = partyRoleName;
+    }
+
+    public void setProfessionId(String professionId) {
+        this.professionId = professionId;
+    }
+
+    public void setProfession(String profession) {
+        this.profession = profession;
+    }
+
+    public void setFriendlist(String friendlist) {
+        this.friendlist = friendlist;
+    }
+
+    @Override
+    public String toString() {
+        return "GameRoleInfo{serverID=" + serverID + ", serverName=" + serverName + ", gameRoleID=" + gameRoleID
+                + ", gameRoleName=" + gameRoleName + ", gameUserLevel=" + gameUserLevel + ", vipLevel=" + vipLevel
+                + ", gameBalance=" + gameBalance + ", roleCreateTime=" + roleCreateTime + ", partyId=" + partyId
+                + ", partyName=" + partyName + ", gameRoleGender=" + gameRoleGender + ", gameRolePower="
+                + gameRolePower + ", partyRoleId=" + partyRoleId + ", partyRoleName=" + partyRoleName
+                + ", professionId=" + professionId + ", profession=" + profession + ", friendlist=" + friendlist
+                + "}";
+    }
+}
