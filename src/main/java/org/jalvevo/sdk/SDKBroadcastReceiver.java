@@ -17,7 +17,9 @@ public class SDKBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SDKUnityContext unityContext = (SDKUnityContext) context;
+        // Only SDKUnityContext registers this receiver, and it is the activity that the SDK
+        // instance was created with.
+        SDKUnityContext unityContext = SDKBase.getInstance(context).getSDKUnityContext();
         if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);

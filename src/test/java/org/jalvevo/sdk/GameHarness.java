@@ -47,18 +47,36 @@ final class GameHarness {
         return log("QuickSDK");
     }
 
-    /** Waits for a message from executeProtocol's thread, running the main looper meanwhile. */
-    static String awaitUnityMessage(String prefix) throws InterruptedException {
+    static List<String> quickSdkCalls(String prefix) {
+        List<String> calls = new ArrayList<>();
+        for (String message : quickSdkLog()) {
+            if (message.startsWith(prefix)) {
+                calls.add(message);
+            }
+        }
+        return calls;
+    }
+
+    /**
+     * Waits for count messages from executeProtocol's threads, running the main looper meanwhile,
+     * and returns the last.
+     */
+    static String awaitUnityMessages(String prefix, int count) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
+            List<String> found = new ArrayList<>();
             for (String message : unityMessages()) {
                 if (message.startsWith(prefix)) {
-                    return message;
+                    found.add(message);
                 }
+            }
+            if (found.size() >= count) {
+                shadowOf(Looper.getMainLooper()).idle(); // what the thread posted before it
+                return found.get(count - 1);
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no " + prefix + " in " + unityMessages());
+        throw new AssertionError(count + " times " + prefix + " expected in " + unityMessages());
     }
 }
