@@ -5,6 +5,8 @@
  */
 package com.quicksdk;
 
+import android.util.Log;
+
 import com.quicksdk.notifier.ExitNotifier;
 import com.quicksdk.notifier.InitNotifier;
 import com.quicksdk.notifier.LoginNotifier;
@@ -18,7 +20,6 @@ public final class QuickSDK {
 
     private static final QuickSDK INSTANCE = new QuickSDK();
 
-    private boolean landScape;
     private InitNotifier initNotifier;
     private LoginNotifier loginNotifier;
     private LogoutNotifier logoutNotifier;
@@ -34,7 +35,7 @@ public final class QuickSDK {
     }
 
     public QuickSDK setIsLandScape(boolean landScape) {
-        this.landScape = landScape;
+        Log.i(TAG, "setIsLandScape " + landScape);
         return this;
     }
 

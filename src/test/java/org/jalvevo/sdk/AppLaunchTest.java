@@ -34,10 +34,7 @@ public class AppLaunchTest {
 
     @Test
     public void launcherSplashOpensGameWhichLoadsChannelSdkAndReportsInit() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity splash = GameHarness.startLauncher();
         assertEquals(com.melderen.SplashActivity.class, splash.getClass());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QuickSdkSplashActivity.SPLASH_MILLIS));
@@ -84,7 +81,7 @@ public class AppLaunchTest {
         game.pause().stop().restart().resume().newIntent(new Intent());
         shadowOf(game.get()).callOnActivityResult(0, Activity.RESULT_OK, null);
         game.pause().stop().destroy();
-        assertEquals(Arrays.asList("init productCode=YOUR_PRODUCT_CODE", "onCreate", "onStart", "onResume",
+        assertEquals(Arrays.asList("setIsLandScape false", "init productCode=YOUR_PRODUCT_CODE", "onCreate", "onStart", "onResume",
                 "onPause", "onStop", "onRestart", "onStart", "onResume", "onNewIntent",
                 "onActivityResult requestCode=0", "onPause", "onStop", "onDestroy"), GameHarness.quickSdkLog());
     }
