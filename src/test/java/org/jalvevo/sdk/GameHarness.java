@@ -58,14 +58,18 @@ final class GameHarness {
         return log("QuickSDK");
     }
 
-    static List<String> quickSdkCalls(String prefix) {
-        List<String> calls = new ArrayList<>();
-        for (String message : quickSdkLog()) {
+    static List<String> startingWith(List<String> messages, String prefix) {
+        List<String> found = new ArrayList<>();
+        for (String message : messages) {
             if (message.startsWith(prefix)) {
-                calls.add(message);
+                found.add(message);
             }
         }
-        return calls;
+        return found;
+    }
+
+    static List<String> quickSdkCalls(String prefix) {
+        return startingWith(quickSdkLog(), prefix);
     }
 
     /**
@@ -76,12 +80,7 @@ final class GameHarness {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            List<String> found = new ArrayList<>();
-            for (String message : unityMessages()) {
-                if (message.startsWith(prefix)) {
-                    found.add(message);
-                }
-            }
+            List<String> found = startingWith(unityMessages(), prefix);
             if (found.size() >= count) {
                 shadowOf(Looper.getMainLooper()).idle(); // what the thread posted before it
                 return found.get(count - 1);

@@ -43,7 +43,7 @@ public class LoginTest {
     }
 
     private static long count(String message) {
-        return GameHarness.unityMessages().stream().filter(m -> m.startsWith(message)).count();
+        return GameHarness.startingWith(GameHarness.unityMessages(), message).size();
     }
 
     private static long logins() {
