@@ -548,7 +548,8 @@ public class SDK extends SDKBase {
         // Unity always receives "OnLoginSuc", whether the server accepted the login or not.
         // isSwitchAccount is always false, and user fields are added only when the token reports
         // success; a rejected token gives {"isSuc":false,"isSwitchAccount":false}. If parsing
-        // throws, the exception is caught and whatever was put so far is sent, which can be "{}".
+        // throws, the exception is caught and whatever was put so far is sent, which can be "{}";
+        // a failed round trip gives a null result and so sends "{}".
         @Override
         public void onFinish(final String result) {
             JSONObject userInfo = new JSONObject();

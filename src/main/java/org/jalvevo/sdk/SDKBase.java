@@ -83,7 +83,7 @@ public abstract class SDKBase {
     /**
      * The round trip runs on a new, unpooled thread, so the listener's onFinish is called on that
      * worker thread and not the UI thread. Any exception from building the JSON, the network call
-     * or decryption is only printed, and the listener is then never called.
+     * or decryption is printed, and the listener then receives null.
      */
     protected final void executeProtocol(final SDKProtocol protocol, final ProtocolExecutionListener listener) {
         new Thread(new Runnable() {
@@ -99,6 +99,9 @@ public abstract class SDKBase {
                     
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFinish(null);
+                    }
                 }
             }
         }).start();
@@ -252,7 +255,8 @@ public abstract class SDKBase {
 
     
     /**
-     * Receives the decrypted response text on the worker thread started by executeProtocol.
+     * Receives the decrypted response text, or null when the round trip failed, on the worker
+     * thread started by executeProtocol.
      */
     public static interface ProtocolExecutionListener {
         public void onFinish(String resData);

@@ -124,7 +124,9 @@ public class SDKUnityContext extends UnityPlayerActivity implements ISDK, IPhone
         sdk = SDKBase.getInstance(this);
         // Handing over this activity gives the implementation access to sendCallback, showToast
         // and the device queries.
-        sdk.onActivityCreate(this, savedInstanceState);
+        if (sdk != null) {
+            sdk.onActivityCreate(this, savedInstanceState);
+        }
 
     }
 
@@ -186,14 +188,18 @@ public class SDKUnityContext extends UnityPlayerActivity implements ISDK, IPhone
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        sdk.onActivityNewIntent(intent);
+        if (sdk != null) {
+            sdk.onActivityNewIntent(intent);
+        }
     }
     
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        sdk.onActivityConfigurationChanged(newConfig);
+        if (sdk != null) {
+            sdk.onActivityConfigurationChanged(newConfig);
+        }
     }
 
 
@@ -227,7 +233,9 @@ public class SDKUnityContext extends UnityPlayerActivity implements ISDK, IPhone
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        sdk.onActivityBackPressed();
+        if (sdk != null) {
+            sdk.onActivityBackPressed();
+        }
     }
 
     /**

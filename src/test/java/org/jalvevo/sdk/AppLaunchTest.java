@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -84,5 +86,17 @@ public class AppLaunchTest {
         assertEquals(Arrays.asList("setIsLandScape false", "init productCode=YOUR_PRODUCT_CODE", "onCreate", "onStart", "onResume",
                 "onPause", "onStop", "onRestart", "onStart", "onResume", "onNewIntent",
                 "onActivityResult requestCode=0", "onPause", "onStop", "onDestroy"), GameHarness.quickSdkLog());
+    }
+
+    @Test
+    public void unknownSdkClassLeavesGameRunningWithoutChannel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("SDK_CLASS", "com.melderen.Missing");
+        ActivityController<SDKUnityContext> game = GameHarness.startGame().newIntent(new Intent());
+        game.get().onConfigurationChanged(new Configuration(game.get().getResources().getConfiguration()));
+        game.get().onBackPressed();
+        assertTrue(GameHarness.unityMessages().isEmpty());
+        assertTrue(GameHarness.quickSdkLog().isEmpty());
     }
 }

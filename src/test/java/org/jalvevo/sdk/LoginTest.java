@@ -109,4 +109,12 @@ public class LoginTest {
         GameHarness.awaitUnityMessages(LOGIN, 2);
         assertEquals(2, logins());
     }
+
+    @Test
+    public void unreachableServerStillAnswersLogin() throws Exception {
+        SDKUnityContext game = startGameAgainst("1001");
+        servers.remove(0).stop(0);
+        game.login();
+        assertEquals(LOGIN + "{})", GameHarness.awaitUnityMessages(LOGIN, 1));
+    }
 }
