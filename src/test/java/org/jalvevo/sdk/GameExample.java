@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.quicksdk.QuickSdkSplashActivity;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class GameExample {
     @Test
     public void run() throws Exception {
         Activity splash = GameHarness.startLauncher();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QuickSdkSplashActivity.SPLASH_MILLIS));
         Intent next = shadowOf(splash).getNextStartedActivity();
         SDKUnityContext game = Robolectric.buildActivity(SDKUnityContext.class, next).setup().get();
         printMessages();
