@@ -53,7 +53,7 @@ public class SDK extends SDKBase {
     public static final int DATATYPE_ENTER_GAME = 3;
     public static final int DATATYPE_LEVEL_UP = 4;
     public static final int DATATYPE_DAILY_TASK = 5;
-    public static final int DATATYPE_JOIN_GUILD_ = 6;
+    public static final int DATATYPE_JOIN_GUILD = 6;
     // 标志
     private static final String TAG = "Unity";
 
@@ -232,7 +232,7 @@ public class SDK extends SDKBase {
      * 注销
      */
     @Override
-    public void logout(final String isInit, final String roleID, final String newSeverID, final String server_list_url) {
+    public void logout(final String serverId, final String roleId, final String roleName, final String roleLevel) {
         // 重置
         canLogin = true;
         // All four parameters are ignored; this behaves exactly like switchLogin.
@@ -571,7 +571,7 @@ public class SDK extends SDKBase {
         }
     };
 
-    private  SDKBase.ProtocolExecutionListener parListener = new SDKBase.ProtocolExecutionListener() {
+    private  SDKBase.ProtocolExecutionListener payListener = new SDKBase.ProtocolExecutionListener() {
         @Override
         public void onFinish(final String result) {
             JSONObject jsonInfo = new JSONObject();
@@ -608,7 +608,7 @@ public class SDK extends SDKBase {
     }
 
     @Override
-    public void onActivityConfigurationChanged(Configuration arg0) {
+    public void onActivityConfigurationChanged(Configuration newConfig) {
 
     }
 
