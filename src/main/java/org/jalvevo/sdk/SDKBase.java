@@ -119,10 +119,9 @@ public abstract class SDKBase {
         byte[] bt = StreamTool.readInputStream(in);
         // The response bytes are decoded with the platform default charset before they are
         // decrypted.
-        String temp = new String(bt);
-        Log.e("TAG3",temp);
-        String resData = DataTranslator.decrypt(temp);
-        return resData;
+        String encryptedResData = new String(bt);
+        Log.e("TAG3",encryptedResData);
+        return DataTranslator.decrypt(encryptedResData);
     }
 
     private String genReqData(SDKProtocol protocol) throws JSONException {
